@@ -1,0 +1,102 @@
+package com.galrorex.ram.cooler.phone.heat.cooling;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Counts a TextView up from start to end on a background Timer, posting each update to the UI
+ * thread.
+ */
+public class CounterAnimation {
+    public static void animateCount(final TextView textView, final int start, final double end, final String suffix, final int interval,
+                                    final Activity activity) {
+
+        final Timer timer = new Timer();
+        int temp;
+        // The step is 2 when end > 9, otherwise 1. For example, start 0 and end 15 show 0, 2, …,
+        // 14, then 16 is clamped to 15 and the timer stops.
+        if (end > 9) {
+            temp = 2;
+        } else {
+            temp = 1;
+            int step = (int) ((float) (end - start) / 10.0F);
+        }
+
+        final int increase = (temp);
+
+        timer.schedule(new TimerTask() {
+            int textValue = start;
+            String suffi = suffix;
+
+            @Override
+            public void run() {
+
+                activity.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+
+                        // Clamping makes the last shown value land on end even when the step
+                        // overshoots.
+                        if (textValue > end)
+                            textValue = (int) end;
+                        textView.setText(textValue + suffi);
+                        // The timer is cancelled only after the final value has been shown.
+                        if (textValue == end) {
+                            timer.cancel();
+                        }
+                        textValue += increase;
+                    }
+                });
+            }
+        }, interval, interval);
+    }
+
+    /**
+     * Same counting as animateCount, and also moves seekArc to each shown value.
+     */
+    public static void animateCountWithArc(final TextView textView, final int start, final double end, final String suffix, final int interval,
+                                           final Activity activity, final SeekArc seekArc) {
+
+        final Timer timer = new Timer();
+
+        int temp;
+        if (end > 9) {
+            temp = 2;
+        } else {
+            temp = 1;
+            int step = (int) ((float) (end - start) / 10.0F);
+        }
+
+        final int increase = (temp);
+
+        // The first tick comes after interval ms, then one tick every interval ms.
+        timer.schedule(new TimerTask() {
+            int textValue = start;
+            String suffi = suffix;
+
+            @Override
+            public void run() {
+
+                activity.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+
+                        if (textValue > end)
+                            textValue = (int) end;
+                        textView.setText(textValue + suffi);
+                        seekArc.setProgress(textValue);
+                        if (textValue == end) {
+                            timer.cancel();
+                        }
+                        textValue += increase;
+                    }
+                });
+            }
+        }, interval, interval);
+    }
+}

@@ -1,0 +1,181 @@
+package com.galrorex.ram.cooler.phone.heat.cooling;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import graphview.GraphView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Random;
+
+@SuppressLint({"SimpleDateFormat", "ResourceAsColor"}) public class MainActivity extends android.support.v7.app.c implements View.OnClickListener {
+    private static final Random random = new Random();
+     GraphView graph;
+     SeekArc seekArc;
+     SeekArc seekArc1;
+    private TextView tempText;
+     TextView sectionLabel;
+     TextView seekArcProgress;
+     TextView seekArcProgress1;
+    private Handler handler = new Handler();
+    private Runnable tickRunnable;
+    private b.d<b.b_2> series;
+    double time = 0;
+    // X labels pass through unchanged. Y labels get a °C or °F suffix from the "TempUnit"
+    // preference, which defaults to "C" and is read for every label.
+    graphview.a_2 labelFormatter = new graphview.a_2() {
+        public String a(double value, boolean isValueX) {
+            if(isValueX) {
+                return super.a(value, isValueX);
+            }
+            if(PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getString("TempUnit", "C").equalsIgnoreCase("C")) {
+                Log.i("Value", "" + value);
+                return new StringBuilder(String.valueOf(super.a(value, isValueX))).append("\u00b0C").toString();
+            }
+            return new StringBuilder(String.valueOf(super.a(value, isValueX))).append("\u00b0F").toString();
+        }
+    };
+
+    // Despite the name, this shows the used share of memory, truncated by long division. For
+    // example, 4000 total with 1000 available gives 75. Total memory must be nonzero.
+    private void updateFreeProgress(TextView textProgress, SeekArc seekArc) {
+        long totalmemory = Utils.getTotalMemory();
+        CounterAnimation.animateCountWithArc(textProgress, 0, (float) (((Utils.getTotalMemory() - Utils.getAvailableMemory(this)) * 100) / totalmemory), "", 10, this, seekArc);
+    }
+
+    // This shows the available share. For example, 4000 total with 1000 available gives 25.
+    private void updateUsedProgress(TextView textProgress, SeekArc seekArc) {
+        long totalmemory = Utils.getTotalMemory();
+        CounterAnimation.animateCountWithArc(textProgress, 0, (float) ((Utils.getAvailableMemory(this) * 100) / totalmemory), "", 10, this, seekArc);
+    }
+
+    private void addPoint() {
+        // time grows by one per tick and is never reset, so the x values keep increasing across
+        // pause and resume.
+        b.b_2 tempEntry = new b.b_2(this.time++, computeTemperature());
+        this.series.a(tempEntry, true, 8);
+        this.series.a(Color.rgb(255, 175, 25));
+        this.series.a(true);
+    }
+
+    private double computeTemperature() {
+        // This adds jitter of 0.01 to 0.99 to the battery reading. For example, 31.0 gives a value
+        // between 31.01 and 31.99, which stays inside the ±3 viewport set in onResume.
+        double tempTextp = ((0.98f * random.nextDouble()) + 0.01f) + ((double) getBatteryTemperature());
+        this.tempText.setText(String.format("%.2f", new Object[]{Double.valueOf(tempTextp)}));
+        return tempTextp;
+    }
+
+    public float getBatteryTemperature() {
+        // A null receiver makes this return the last sticky battery broadcast without registering
+        // anything. The "temperature" extra is in tenths of a degree Celsius.
+        Intent intent = registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        int status = intent.getIntExtra("status", 0);
+        int temp = intent.getIntExtra("temperature", 0);
+        int voltage = intent.getIntExtra("voltage", 0);
+        if(PreferenceManager.getDefaultSharedPreferences(this).getString("TempUnit", "C").equalsIgnoreCase("C")) {
+            return Utils.tenthsToDegrees(temp);
+        }
+        return Utils.celsiusToFahrenheit(temp);
+    }
+
+
+    public void onClick(View v) {
+        switch(v.getId()) {
+            case R.id.detectApp:
+                startActivity(new Intent(this, Scanner.class));
+                // Finishing here takes MainActivity off the back stack. The other screens come
+                // back to it with CLEAR_TOP.
+                finish();
+                overridePendingTransition(R.anim.right_move1, R.anim.right_move);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @SuppressLint("SimpleDateFormat") protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(1);
+        setContentView(R.layout.activity_main);
+        f().a(getResources().getDrawable(R.color.actionBarColor));
+        f().a(0.0F);
+        this.graph = (GraphView) findViewById(R.id.graph);
+        this.tempText = (TextView) findViewById(R.id.temp);
+        this.sectionLabel = (TextView) findViewById(R.id.section_label);
+        this.seekArc1 = (SeekArc) findViewById(R.id.seekArc1);
+        this.seekArc = (SeekArc) findViewById(R.id.seekArc);
+        this.seekArcProgress1 = (TextView) findViewById(R.id.seekArcProgress1);
+        this.seekArcProgress = (TextView) findViewById(R.id.seekArcProgress);
+        ((Button) findViewById(R.id.detectApp)).setOnClickListener(this);
+        this.series = new b.d<>();
+        this.graph.a(this.series);
+        this.graph.getGridLabelRenderer().a(Color.parseColor("#0EC7D6"));
+        this.graph.getGridLabelRenderer().c(false);
+        this.graph.getGridLabelRenderer().a(graphview.b_2.a_2.BOTH);
+        this.graph.getGridLabelRenderer().b();
+        this.graph.getGridLabelRenderer().a(this.labelFormatter);
+        this.graph.getGridLabelRenderer().d(false);
+        this.graph.getViewport().a(true);
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        startActivity(new Intent(this, Setting.class));
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void onPause() {
+        this.handler.removeCallbacks(this.tickRunnable);
+        super.onPause();
+    }
+
+    public void onResume() {
+        super.onResume();
+        this.graph.getViewport().g(true);
+        // The Y range is the battery temperature ±3. For example, 32 gives 29 to 35. The reading
+        // is taken twice.
+        this.graph.getViewport().a(getBatteryTemperature() + 3.0f);
+        this.graph.getViewport().b(getBatteryTemperature() - 3.0f);
+        if(this.graph.getViewport().d()) {
+            this.graph.getViewport().f(false);
+        }
+        this.series.b(true);
+        // A new runnable is built on every resume. onPause removes the one stored in this field,
+        // so the field must stay in step with what was posted.
+        tickRunnable = new Runnable() {
+            public void run() {
+                MainActivity.this.addPoint();
+                Calendar c = Calendar.getInstance();
+                SimpleDateFormat df = new SimpleDateFormat("h:mm:ss");
+                MainActivity.this.sectionLabel.setText(df.format(c.getTime()));
+                // The runnable reposts itself every second until onPause removes it.
+                MainActivity.this.handler.postDelayed(this, 1000);
+            }
+        };
+        this.handler.postDelayed(this.tickRunnable, 1000);
+    }
+
+    // The memory arcs animate again from 0 each time the screen starts.
+    protected void onStart() {
+        super.onStart();
+        updateUsedProgress(this.seekArcProgress1, this.seekArc1);
+        updateFreeProgress(this.seekArcProgress, this.seekArc);
+    }
+}
