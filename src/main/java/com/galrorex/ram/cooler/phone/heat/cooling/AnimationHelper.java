@@ -8,6 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.Utils;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -74,33 +81,33 @@ public class AnimationHelper {
         // One bitmap per colour. colors must not be empty, because random.nextInt(0) below throws
         // IllegalArgumentException.
         for (int color : colors) {
-            particleBitmaps.add(com.a.a.a.f.a(color, 10));
+            particleBitmaps.add(Utils.createCircleBitmap(color, 10));
         }
 
         // Uses the host's width at call time, so the host must already be laid out for the emitter
         // to span it.
-        com.a.a.a.b_2 emitterConfig = new com.a.a.a.b_2(0, 10, emitterViewHost.getWidth(), 10);
+        ConfettiSource emitterConfig = new ConfettiSource(0, 10, emitterViewHost.getWidth(), 10);
 
         // Configure the emitter and start it
-        new com.a.a.a.a_2(context, new com.a.a.a.d() {
+        new ConfettiManager(context, new ConfettoGenerator() {
 
             @Override
-            public com.a.a.a.a.b_2 a(Random random) {
+            public Confetto generateConfetto(Random random) {
                 // Each new particle takes a random bitmap from the list.
                 Bitmap bitmap = particleBitmaps.get(random.nextInt(particleBitmaps.size()));
-                return new com.a.a.a.a.a_2(bitmap);
+                return new BitmapConfetto(bitmap);
             }
         }, emitterConfig, emitterViewHost)
-                .a(0.0F, 50.0F)
-                .b(200.0F, 50.0F)
-                .a(180, 180)
-                .c(360.0F, 180.0F)
-                .b(360.0F)
-                .a(0)
-                .a(6000L)
-                .a(25.0F)
-                .a(AnimationHelper.createInterpolator())
-                .a();
+                .setVelocityX(0.0F, 50.0F)
+                .setVelocityY(200.0F, 50.0F)
+                .setInitialRotation(180, 180)
+                .setRotationalAcceleration(360.0F, 180.0F)
+                .setTargetRotationalVelocity(360.0F)
+                .setNumInitialCount(0)
+                .setEmissionDuration(6000L)
+                .setEmissionRate(25.0F)
+                .enableFadeOut(AnimationHelper.createInterpolator())
+                .animate();
 
     }
 }

@@ -12,27 +12,29 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * The four containers start GONE in onCreate and become visible one at a time as each slide-in
  * animation ends.
  */
-public class ForthScreen extends android.support.v7.app.c implements View.OnClickListener
+public class ForthScreen extends android.support.v7.app.AppCompatActivity implements View.OnClickListener
 {
-	com.google.android.gms.ads.g interstitialAd;
+	InterstitialAd interstitialAd;
 	RelativeLayout adContainer;
 
 
 	@Override
 	public void onBackPressed()
 	{
-		if (interstitialAd!=null && interstitialAd.a()) {
+		if (interstitialAd!=null && interstitialAd.isLoaded()) {
 		}
 
-		// Back always leads to AlreadyClean, and this screen is finished so it leaves the back
+		// Back always leads to JustClean, and this screen is finished so it leaves the back
 		// stack.
-		startActivity(new Intent(this, AlreadyClean.class));
+		startActivity(new Intent(this, JustClean.class));
 		finish();
 		// This runs after finish(), so the transition applies to this screen's exit.
 		overridePendingTransition(R.anim.right_move1, R.anim.right_move);
@@ -112,22 +114,22 @@ public class ForthScreen extends android.support.v7.app.c implements View.OnClic
 		Resources res = getResources();
 
 
-		f().a(res.getDrawable(R.color.actionbarColor));
-		f().a(0.0F);
+		getSupportActionBar().setBackgroundDrawable(res.getDrawable(R.color.actionbarColor));
+		getSupportActionBar().setElevation(0.0F);
 
 		// The interstitial is created and given a request here, once per onCreate.
-		interstitialAd=new com.google.android.gms.ads.g(this);
-		interstitialAd.a(getString(R.string.interstitial_id));
-		interstitialAd.a(new c_2.a_2().a());
+		interstitialAd=new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		final AdView adView = (AdView)this.findViewById(R.id.NativeAds);
-		c_2 adRequest = new c_2.a_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		// The banner only turns visible when this callback fires.
-		adView.setAdListener(new com.google.android.gms.ads.a_2() {
+		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adView.setVisibility(View.VISIBLE);
 			}
 		});

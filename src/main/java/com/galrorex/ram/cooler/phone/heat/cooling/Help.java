@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * This screen shows one of three help topics, chosen by the "value" int extra.
  */
-public class Help extends android.support.v7.app.c
+public class Help extends android.support.v7.app.AppCompatActivity
 {
 
 	@Override
@@ -22,8 +22,8 @@ public class Help extends android.support.v7.app.c
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.help1);
 		Resources res = getResources();
-		f().a(res.getDrawable(R.color.actionbarColor));
-		f().a(0.0F);
+		getSupportActionBar().setBackgroundDrawable(res.getDrawable(R.color.actionbarColor));
+		getSupportActionBar().setElevation(0.0F);
 
 		// The caller must supply extras; with none, getExtras() returns null. ForthScreen sends 1
 		// for cooler, 2 for overheating and 3 for fire.
@@ -35,8 +35,8 @@ public class Help extends android.support.v7.app.c
 		RippleBackground rippleBackground=(RippleBackground)findViewById(R.id.help);
 
 		AdView adView = (AdView)this.findViewById(R.id.NativeAds);
-		c_2 adRequest = new c_2.a_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		// RippleBackground ignores this call if it is already animating.
 		rippleBackground.startRipple();
 

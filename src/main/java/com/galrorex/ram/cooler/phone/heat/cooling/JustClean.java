@@ -11,18 +11,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * This screen plays a fan flip, then a flip to an OK image and back, and it replays each time it
  * starts.
  */
-public class JustClean extends android.support.v7.app.c implements Animation.AnimationListener {
+public class JustClean extends android.support.v7.app.AppCompatActivity implements Animation.AnimationListener {
     int count = 0;
     Animation flipAnimation;
     ImageView fanView;
     TextView startText;
-    com.google.android.gms.ads.g interstitialAd;
+    InterstitialAd interstitialAd;
 
     
     /**
@@ -78,9 +80,9 @@ public class JustClean extends android.support.v7.app.c implements Animation.Ani
                             // one.
                             intent.addFlags(67108864);
                             startActivity(intent);
-        // b() is only called when a() returns true.
-        if(interstitialAd != null && interstitialAd.a())
-            interstitialAd.b();
+        // show() is only called when isLoaded() returns true.
+        if(interstitialAd != null && interstitialAd.isLoaded())
+            interstitialAd.show();
         finish();
         overridePendingTransition(R.anim.right_move1, R.anim.right_move);
     }
@@ -96,18 +98,18 @@ public class JustClean extends android.support.v7.app.c implements Animation.Ani
         this.fanView = (ImageView) findViewById(R.id.fan);
         this.startText = (TextView) findViewById(R.id.start1);
         final AdView adView = (AdView) findViewById(R.id.NativeAdsSmall);
-        adView.a(new c_2.a_2().a());
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
-            public void a() {
-                super.a();
+        adView.loadAd(new AdRequest.Builder().build());
+        adView.setAdListener(new AdListener() {
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
         this.flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
         this.flipAnimation.setAnimationListener(this);
-        this.interstitialAd = new com.google.android.gms.ads.g(this);
-        this.interstitialAd.a(getString(R.string.interstitial_id));
-        this.interstitialAd.a(new c_2.a_2().a());
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
         // Exit finishes this screen without going back to MainActivity.
         findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -120,8 +122,8 @@ public class JustClean extends android.support.v7.app.c implements Animation.Ani
                 Intent intent = new Intent(JustClean.this, MainActivity.class);
                 intent.addFlags(67108864);
                 JustClean.this.startActivity(intent);
-                if(JustClean.this.interstitialAd != null && JustClean.this.interstitialAd.a())
-                    JustClean.this.interstitialAd.b();
+                if(JustClean.this.interstitialAd != null && JustClean.this.interstitialAd.isLoaded())
+                    JustClean.this.interstitialAd.show();
                 JustClean.this.finish();
                 JustClean.this.overridePendingTransition(R.anim.right_move1, R.anim.right_move);
             }

@@ -14,13 +14,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import graphview.GraphView;
+import com.jjoe64.graphview.DefaultLabelFormatter;
+import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.GridLabelRenderer;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Random;
 
-@SuppressLint({"SimpleDateFormat", "ResourceAsColor"}) public class MainActivity extends android.support.v7.app.c implements View.OnClickListener {
+@SuppressLint({"SimpleDateFormat", "ResourceAsColor"}) public class MainActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     private static final Random random = new Random();
      GraphView graph;
      SeekArc seekArc;
@@ -31,20 +35,20 @@ import java.util.Random;
      TextView seekArcProgress1;
     private Handler handler = new Handler();
     private Runnable tickRunnable;
-    private b.d<b.b_2> series;
+    private LineGraphSeries<DataPoint> series;
     double time = 0;
     // X labels pass through unchanged. Y labels get a °C or °F suffix from the "TempUnit"
     // preference, which defaults to "C" and is read for every label.
-    graphview.a_2 labelFormatter = new graphview.a_2() {
-        public String a(double value, boolean isValueX) {
+    DefaultLabelFormatter labelFormatter = new DefaultLabelFormatter() {
+        public String formatLabel(double value, boolean isValueX) {
             if(isValueX) {
-                return super.a(value, isValueX);
+                return super.formatLabel(value, isValueX);
             }
             if(PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getString("TempUnit", "C").equalsIgnoreCase("C")) {
                 Log.i("Value", "" + value);
-                return new StringBuilder(String.valueOf(super.a(value, isValueX))).append("\u00b0C").toString();
+                return new StringBuilder(String.valueOf(super.formatLabel(value, isValueX))).append("\u00b0C").toString();
             }
-            return new StringBuilder(String.valueOf(super.a(value, isValueX))).append("\u00b0F").toString();
+            return new StringBuilder(String.valueOf(super.formatLabel(value, isValueX))).append("\u00b0F").toString();
         }
     };
 
@@ -64,10 +68,10 @@ import java.util.Random;
     private void addPoint() {
         // time grows by one per tick and is never reset, so the x values keep increasing across
         // pause and resume.
-        b.b_2 tempEntry = new b.b_2(this.time++, computeTemperature());
-        this.series.a(tempEntry, true, 8);
-        this.series.a(Color.rgb(255, 175, 25));
-        this.series.a(true);
+        DataPoint tempEntry = new DataPoint(this.time++, computeTemperature());
+        this.series.appendData(tempEntry, true, 8);
+        this.series.setColor(Color.rgb(255, 175, 25));
+        this.series.setDrawDataPoints(true);
     }
 
     private double computeTemperature() {
@@ -110,8 +114,8 @@ import java.util.Random;
         super.onCreate(savedInstanceState);
         setRequestedOrientation(1);
         setContentView(R.layout.activity_main);
-        f().a(getResources().getDrawable(R.color.actionBarColor));
-        f().a(0.0F);
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.color.actionbarColor));
+        getSupportActionBar().setElevation(0.0F);
         this.graph = (GraphView) findViewById(R.id.graph);
         this.tempText = (TextView) findViewById(R.id.temp);
         this.sectionLabel = (TextView) findViewById(R.id.section_label);
@@ -120,15 +124,15 @@ import java.util.Random;
         this.seekArcProgress1 = (TextView) findViewById(R.id.seekArcProgress1);
         this.seekArcProgress = (TextView) findViewById(R.id.seekArcProgress);
         ((Button) findViewById(R.id.detectApp)).setOnClickListener(this);
-        this.series = new b.d<>();
-        this.graph.a(this.series);
-        this.graph.getGridLabelRenderer().a(Color.parseColor("#0EC7D6"));
-        this.graph.getGridLabelRenderer().c(false);
-        this.graph.getGridLabelRenderer().a(graphview.b_2.a_2.BOTH);
-        this.graph.getGridLabelRenderer().b();
-        this.graph.getGridLabelRenderer().a(this.labelFormatter);
-        this.graph.getGridLabelRenderer().d(false);
-        this.graph.getViewport().a(true);
+        this.series = new LineGraphSeries<>();
+        this.graph.addSeries(this.series);
+        this.graph.getGridLabelRenderer().setGridColor(Color.parseColor("#0EC7D6"));
+        this.graph.getGridLabelRenderer().setHorizontalLabelsVisible(false);
+        this.graph.getGridLabelRenderer().setGridStyle(GridLabelRenderer.GridStyle.BOTH);
+        this.graph.getGridLabelRenderer().reloadStyles();
+        this.graph.getGridLabelRenderer().setLabelFormatter(this.labelFormatter);
+        this.graph.getGridLabelRenderer().setHighlightZeroLines(false);
+        this.graph.getViewport().setScrollable(true);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -148,15 +152,15 @@ import java.util.Random;
 
     public void onResume() {
         super.onResume();
-        this.graph.getViewport().g(true);
+        this.graph.getViewport().setYAxisBoundsManual(true);
         // The Y range is the battery temperature ±3. For example, 32 gives 29 to 35. The reading
         // is taken twice.
-        this.graph.getViewport().a(getBatteryTemperature() + 3.0f);
-        this.graph.getViewport().b(getBatteryTemperature() - 3.0f);
-        if(this.graph.getViewport().d()) {
-            this.graph.getViewport().f(false);
+        this.graph.getViewport().setMaxY(getBatteryTemperature() + 3.0f);
+        this.graph.getViewport().setMinY(getBatteryTemperature() - 3.0f);
+        if(this.graph.getViewport().isXAxisBoundsManual()) {
+            this.graph.getViewport().setXAxisBoundsManual(false);
         }
-        this.series.b(true);
+        this.series.setDrawBackground(true);
         // A new runnable is built on every resume. onPause removes the one stored in this field,
         // so the field must stay in step with what was posted.
         tickRunnable = new Runnable() {

@@ -142,9 +142,9 @@ public class SecondScreen extends AppCompatActivity
         setRequestedOrientation(
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.second_screen);
-        getSupportActionBar().a(getResources().
+        getSupportActionBar().setBackgroundDrawable(getResources().
                 getDrawable(R.color.redColor));
-        getSupportActionBar().a(0.0f);
+        getSupportActionBar().setElevation(0.0f);
         AdView adView = (AdView) findViewById(R.id.Ads);
         adView.loadAd(new AdRequest.Builder().build());
 

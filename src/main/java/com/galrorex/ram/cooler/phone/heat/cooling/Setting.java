@@ -23,7 +23,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Settings screen. Rows are matched to actions by position in onItemClick, so the row order in
  * SettingAdapter.loadItems and the cases below must change together.
  */
-public class Setting extends android.support.v7.app.c implements AdapterView.OnItemClickListener {
+public class Setting extends android.support.v7.app.AppCompatActivity implements AdapterView.OnItemClickListener {
 
     private ListView settingList;
     private String release;
@@ -38,9 +38,9 @@ public class Setting extends android.support.v7.app.c implements AdapterView.OnI
         // below runs.
         super.onBackPressed();
 
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
 
-            interstitialAd.b();
+            interstitialAd.show();
             finish();
         }
     }
@@ -50,12 +50,12 @@ public class Setting extends android.support.v7.app.c implements AdapterView.OnI
         super.onCreate(savedInstanceState);
         // The screen is locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        if (f() != null) {
-            f().a(Html.fromHtml("<font color=\"#FFFFFF\">" + getString(R.string.app_name) + "</font>"));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#FFFFFF\">" + getString(R.string.app_name) + "</font>"));
         }
-        if (f() != null) {
-            f().a(getResources().getDrawable(R.color.actionbarColor));
-            f().a(0.0F);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.color.actionbarColor));
+            getSupportActionBar().setElevation(0.0F);
         }
 
         setContentView(R.layout.setting_activity);
@@ -65,10 +65,10 @@ public class Setting extends android.support.v7.app.c implements AdapterView.OnI
         interstitialAd = new InterstitialAd(Setting.this);
 
         interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
-        AdRequest interstitialRequest = new AdRequest.Builder().a();
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(interstitialRequest);
         AdView adView = (AdView) findViewById(R.id.Ads);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         settingList = (ListView) findViewById(R.id.settingList);
         adapter = new SettingAdapter(Setting.this);
@@ -82,8 +82,8 @@ public class Setting extends android.support.v7.app.c implements AdapterView.OnI
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
         // Positions follow the order of rows added in SettingAdapter.loadItems: 0 Feedback, 1
-        // About Us, 2 Rate Us, 3 Share, 4 Sound. Reordering rows there changes which action runs
-        // here.
+        // About Us, 2 Rate Us, 3 Share, 4 Sound, 5 Notification. Reordering rows there changes which
+        // action runs here.
         switch (position) {
             case 0:
                 try {

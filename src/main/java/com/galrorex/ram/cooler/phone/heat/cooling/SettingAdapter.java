@@ -59,8 +59,10 @@ public class SettingAdapter extends ArrayAdapter {
 
 		items.add(new SettingItem(context.getString(R.string.Share), "", false, false, false));
 
-		// Sound is position 4, the only row here that shows a checkbox.
+		// Sound (position 4) and Notification (position 5) are the rows that show a checkbox.
 		items.add(new SettingItem(context.getString(R.string.Sound), "", false, false, false));
+
+		items.add(new SettingItem(context.getString(R.string.Notification), "", false, false, false));
 
 	}
 

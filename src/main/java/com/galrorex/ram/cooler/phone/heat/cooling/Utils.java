@@ -134,8 +134,8 @@ public class Utils {
 	 */
 	public static void cancelNotification(Context context, Notification notification) {
 		Intent notificationIntent = new Intent(context, NotificationPublisher.class);
-		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, 101);
-		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
+		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID_KEY, 101);
+		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_KEY, notification);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.cancel(pendingIntent);
@@ -144,8 +144,8 @@ public class Utils {
 
 	public static void scheduleNotification(Context context, Notification notification, int delay) {
 		Intent notificationIntent = new Intent(context, NotificationPublisher.class);
-		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, 101);
-		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
+		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID_KEY, 101);
+		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_KEY, notification);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// elapsedRealtime keeps counting during sleep, matching the ELAPSED_REALTIME_WAKEUP alarm
 		// type.

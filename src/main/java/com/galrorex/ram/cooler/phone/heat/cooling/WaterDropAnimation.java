@@ -25,7 +25,7 @@ import java.util.Date;
  * Cooling screen. It plays an animation set on the scan image, then a ripple and two flips, then
  * opens ForthScreen and finishes.
  */
-public class WaterDropAnimation extends android.support.v7.app.c {
+public class WaterDropAnimation extends android.support.v7.app.AppCompatActivity {
 
     ImageView scanImage;
     MediaPlayer mediaPlayer;
@@ -66,7 +66,7 @@ public class WaterDropAnimation extends android.support.v7.app.c {
         mainLayout = (ViewGroup) findViewById(R.id.main_layout);
         interstitialAd = new InterstitialAd(WaterDropAnimation.this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
-        AdRequest interstitialRequest = new AdRequest.Builder().a();
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(interstitialRequest);
 
         // false lets each loaded animation keep its own interpolator.
@@ -114,7 +114,7 @@ public class WaterDropAnimation extends android.support.v7.app.c {
 
                 // rippleBackground is assigned at the end of onCreate, before the set can end, so
                 // it is set by now.
-                rippleBackground.startRippleAnimation();
+                rippleBackground.startRipple();
                 // Chain: 700 ms flip, then image swap, then 1500 ms reverse flip, then navigation.
                 ObjectAnimator flipAnimator = AnimationHelper.createFlipAnimator(WaterDropAnimation.this, scanImage);
                 flipAnimator.addListener(new Animator.AnimatorListener() {
@@ -162,9 +162,9 @@ public class WaterDropAnimation extends android.support.v7.app.c {
                                 myShortcutIntent.putExtra("totalApps", totalApps);
                                 startActivity(myShortcutIntent);
 
-                                if (interstitialAd != null && interstitialAd.a()) {
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
 
-                                    interstitialAd.b();
+                                    interstitialAd.show();
 
                                 }
 
