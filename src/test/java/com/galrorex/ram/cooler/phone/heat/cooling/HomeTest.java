@@ -8,7 +8,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.widget.TextView;
 
 import com.jjoe64.graphview.GraphView;
 
@@ -16,10 +15,6 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 
 public class HomeTest extends AppTestSupport {
-
-    private static String text(MainActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsTemperatureGraphClockAndMemoryGauges() throws Exception {
