@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** What the tests share: the device's battery, time passing, and screens started as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +28,12 @@ public abstract class AppTestSupport {
 
     /**
      * Frames come only as time passes, one each FRAME, so the ripple's endless animation cannot
-     * hold up the looper and view animations keep pace with the clock.
+     * hold up the looper and view animations keep pace with the clock. The app's sounds play as
+     * on a phone.
      */
     @Before
-    public void frameByFrame() {
+    public void likeAPhone() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(FRAME));
     }
@@ -80,8 +83,11 @@ public abstract class AppTestSupport {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** Starts a screen and lets one frame lay it out. */
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        T started = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+        return started;
     }
 
     /** Starts the screen that the given one asked for, with the intent it used. */

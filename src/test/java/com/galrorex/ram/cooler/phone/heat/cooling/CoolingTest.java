@@ -11,13 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The cooling animation and the results screen after it. */
 public class CoolingTest extends AppTestSupport {
 
     private static WaterDropAnimation cool() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
         return start(WaterDropAnimation.class, new Intent().putExtra("totalApps", 4));
     }
 

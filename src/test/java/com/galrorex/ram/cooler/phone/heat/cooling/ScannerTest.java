@@ -19,7 +19,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @Config(shadows = ProcessMemoryShadow.class)
 public class ScannerTest extends AppTestSupport {
@@ -27,7 +26,6 @@ public class ScannerTest extends AppTestSupport {
     /** Three running services with their memory; the app behind the last one has no label. */
     @Before
     public void runningServices() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
         List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
         String[] processes = {"com.maps", "com.music", "com.unlabelled"};
         for (int i = 0; i < processes.length; i++) {
