@@ -32,7 +32,7 @@ public class CoolingTest extends AppTestSupport {
             pass(100);
         }
 
-        assertTrue(cooling.rippleBackground.isAnimating());
+        assertTrue(cooling.isFinishing() && cooling.rippleBackground.isAnimating());
         assertEquals(R.drawable.ok_reverse, shadowOf(cooling.scanImage.getDrawable()).getCreatedFromResId());
         assertEquals(4, follow(cooling, ForthScreen.class).getIntent().getIntExtra("totalApps", 0));
     }

@@ -69,7 +69,7 @@ public class SecondScreenTest extends AppTestSupport {
     public void showsFahrenheitWhenTheUnitIsNotCelsius() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context()).edit().putString("TempUnit", "F").commit();
 
-        SecondScreen second = showResults(300, 6000);
+        SecondScreen second = showResults(300, 7000);
 
         assertEquals("86", text(second, R.id.seekArcProgress));
         assertEquals("\u00b0F", text(second, R.id.seekArcProgressSign));
