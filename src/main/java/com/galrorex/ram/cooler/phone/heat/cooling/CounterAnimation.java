@@ -39,13 +39,13 @@ public class CounterAnimation {
                     @Override
                     public void run() {
 
-                        // Clamping makes the last shown value land on end even when the step
-                        // overshoots.
+                        // Clamping makes the last shown value land on end, or its whole part,
+                        // even when the step overshoots.
                         if (textValue > end)
                             textValue = (int) end;
                         textView.setText(textValue + suffi);
                         // The timer is cancelled only after the final value has been shown.
-                        if (textValue == end) {
+                        if (textValue == (int) end) {
                             timer.cancel();
                         }
                         textValue += increase;
@@ -90,7 +90,7 @@ public class CounterAnimation {
                             textValue = (int) end;
                         textView.setText(textValue + suffi);
                         seekArc.setProgress(textValue);
-                        if (textValue == end) {
+                        if (textValue == (int) end) {
                             timer.cancel();
                         }
                         textValue += increase;

@@ -138,6 +138,16 @@ public class RippleBackground extends RelativeLayout {
         return animating;
     }
 
+    // The endless animators hold this view; they stop when it leaves its window.
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animating = false;
+        }
+    }
+
     
     /*
      * Ripple circular view  

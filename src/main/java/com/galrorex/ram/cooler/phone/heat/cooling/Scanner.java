@@ -33,6 +33,7 @@ public class Scanner extends AppCompatActivity {
     static ArrayList<AppInfo> scannedApps = new ArrayList<AppInfo>();
 
     MediaPlayer player;
+    ScanTask scanAsyncTask;
     ImageView scanImage;
     TextView titleView;
 
@@ -128,7 +129,8 @@ public class Scanner extends AppCompatActivity {
             super.onPostExecute(res);
             try {
                 animatedView.clearAnimation();
-                if (player!=null && player.isPlaying()){
+                // Released also when Sound is off and the player never started.
+                if (player!=null){
                     player.stop();
                     player.release();
 
@@ -309,9 +311,11 @@ public class Scanner extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         try {
+                // The scan stops here, so it opens no screen from this finished one.
+                scanAsyncTask.cancel(true);
 
 
-                if (player != null && player.isPlaying()) {
+                if (player != null) {
                     player.stop();
                     player.release();
 
@@ -344,7 +348,7 @@ public class Scanner extends AppCompatActivity {
                     R.raw.scanner_long);
             player.setLooping(true);
             player.setVolume(0.01f, 0.2f);
-            ScanTask scanAsyncTask =
+            scanAsyncTask =
                     new ScanTask(Scanner.this, scanImage);
             // Passing a Void[] keeps the cast in doInBackground valid.
             scanAsyncTask.execute(new Void[0]);

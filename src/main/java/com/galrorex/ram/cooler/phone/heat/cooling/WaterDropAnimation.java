@@ -41,9 +41,9 @@ public class WaterDropAnimation extends android.support.v7.app.AppCompatActivity
     public void onBackPressed() {
         super.onBackPressed();
 
-        // Releases the player when leaving mid-animation. Nulling it makes the later end callback
-        // skip the player.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // Releases the player when leaving mid-animation, also when its clip has already ended.
+        // Nulling it makes the later end callback skip the player.
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -153,10 +153,14 @@ public class WaterDropAnimation extends android.support.v7.app.AppCompatActivity
                             public void onAnimationEnd(Animator animation) {
 
                                 // The player is null when sound is off, or after a back press has
-                                // released it.
-                                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                                // released it. A clip that has already ended is released too.
+                                if (mediaPlayer != null) {
                                     mediaPlayer.stop();
                                     mediaPlayer.release();
+                                }
+                                // After a back press the screen is finishing: it opens nothing.
+                                if (isFinishing()) {
+                                    return;
                                 }
                                 Intent myShortcutIntent = new Intent(WaterDropAnimation.this, ForthScreen.class);
                                 myShortcutIntent.putExtra("totalApps", totalApps);

@@ -38,6 +38,19 @@ public class CoolingTest extends AppTestSupport {
     }
 
     @Test
+    public void backDuringTheFlipsLeavesWithoutOpeningTheResults() throws Exception {
+        WaterDropAnimation cooling = cool();
+        for (int i = 0; i < 100 && !cooling.rippleBackground.isAnimating(); i++) {
+            pass(100);
+        }
+
+        cooling.onBackPressed();
+        pass(3000);
+
+        assertNull(shadowOf(cooling).getNextStartedActivity());
+    }
+
+    @Test
     public void coolsSilentlyWhenSoundIsOff() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean("Sound", false).commit();
 

@@ -39,6 +39,14 @@ public class HomeTest extends AppTestSupport {
         // Shares of the total from /proc/meminfo, truncated: about 75 used and 25 available.
         assertEquals(String.valueOf((total - available) * 100 / total), text(home, R.id.seekArcProgress));
         assertEquals(String.valueOf(available * 100 / total), text(home, R.id.seekArcProgress1));
+
+        // A share with a fraction ends its count on the whole number, then the gauge stays still.
+        CounterAnimation.animateCountWithArc(home.seekArcProgress, 0, 40.5, "", 10, home, home.seekArc);
+        pass(500);
+        assertEquals("40", text(home, R.id.seekArcProgress));
+        home.seekArcProgress.setText("");
+        pass(100);
+        assertEquals("", text(home, R.id.seekArcProgress));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +44,10 @@ public class SecondScreenTest extends AppTestSupport {
         assertTracked("Second Screen of Demo Apps");
         assertEquals("31", text(second, R.id.seekArcProgress));
         assertEquals("\u00b0C", text(second, R.id.seekArcProgressSign));
+        // The count has stopped at the whole degree.
+        ((TextView) second.findViewById(R.id.seekArcProgress)).setText("");
+        pass(300);
+        assertEquals("", text(second, R.id.seekArcProgress));
         assertEquals("Maps", text(list.getChildAt(0), R.id.app_title));
         assertEquals("512 KB", text(list.getChildAt(0), R.id.app_size));
         assertEquals("20 MB", text(list.getChildAt(1), R.id.app_size));
