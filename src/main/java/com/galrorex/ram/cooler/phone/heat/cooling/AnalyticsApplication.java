@@ -21,12 +21,12 @@ public class AnalyticsApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        AnalyticsTrackers.initialize2(this);
-        AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.TrackerName.APP);
+        AnalyticsTrackers.initialize(this);
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.TrackerName.APP);
     }
 
     public void trackScreenView(String screenName) {
-        Tracker tracker = AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.TrackerName.APP);
+        Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.TrackerName.APP);
         tracker.setScreenName(screenName);
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }

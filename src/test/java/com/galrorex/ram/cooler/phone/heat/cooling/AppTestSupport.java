@@ -40,7 +40,7 @@ public abstract class AppTestSupport {
 
     static final long FRAME = 50;
 
-    /** Robolectric makes a new AnalyticsApplication for each test, and initialize2 allows one call. */
+    /** Robolectric makes a new AnalyticsApplication for each test, and initialize allows one call. */
     @After
     public void forgetTrackers() throws Exception {
         Field instance = AnalyticsTrackers.class.getDeclaredField("instance");
