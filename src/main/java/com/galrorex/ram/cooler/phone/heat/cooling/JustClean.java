@@ -3,8 +3,10 @@ package com.galrorex.ram.cooler.phone.heat.cooling;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -75,11 +77,10 @@ public class JustClean extends android.support.v7.app.AppCompatActivity implemen
 
     public void onBackPressed() {
         Intent intent = new Intent(this, MainActivity.class);
-                            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which removes the
-                            // activities above an existing MainActivity instead of stacking a new
-                            // one.
-                            intent.addFlags(67108864);
-                            startActivity(intent);
+        // CLEAR_TOP removes the activities above an existing MainActivity instead of stacking a
+        // new one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         // show() is only called when isLoaded() returns true.
         if(interstitialAd != null && interstitialAd.isLoaded())
             interstitialAd.show();
@@ -89,10 +90,9 @@ public class JustClean extends android.support.v7.app.AppCompatActivity implemen
 
     protected void onCreate(Bundle savedInstanceState) {
         // Requesting a window feature is only allowed before content is set, so this must stay
-        // ahead of setContentView. Feature 1 is Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);
-        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        // ahead of setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.just_clean);
         this.fanView = (ImageView) findViewById(R.id.fan);
@@ -120,7 +120,7 @@ public class JustClean extends android.support.v7.app.AppCompatActivity implemen
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(JustClean.this, MainActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 JustClean.this.startActivity(intent);
                 if(JustClean.this.interstitialAd != null && JustClean.this.interstitialAd.isLoaded())
                     JustClean.this.interstitialAd.show();
