@@ -3,7 +3,9 @@ package com.galrorex.ram.cooler.phone.heat.cooling;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -46,23 +48,23 @@ import java.util.Random;
             }
             if(PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getString("TempUnit", "C").equalsIgnoreCase("C")) {
                 Log.i("Value", "" + value);
-                return new StringBuilder(String.valueOf(super.formatLabel(value, isValueX))).append("\u00b0C").toString();
+                return super.formatLabel(value, isValueX) + "\u00b0C";
             }
-            return new StringBuilder(String.valueOf(super.formatLabel(value, isValueX))).append("\u00b0F").toString();
+            return super.formatLabel(value, isValueX) + "\u00b0F";
         }
     };
 
-    // Despite the name, this shows the used share of memory, truncated by long division. For
-    // example, 4000 total with 1000 available gives 75. Total memory must be nonzero.
-    private void updateFreeProgress(TextView textProgress, SeekArc seekArc) {
+    // This shows the used share of memory, truncated by long division. For example, 4000 total
+    // with 1000 available gives 75. Total memory must be nonzero.
+    private void updateUsedProgress(TextView textProgress, SeekArc seekArc) {
         long totalmemory = Utils.getTotalMemory();
-        CounterAnimation.animateCountWithArc(textProgress, 0, (float) (((Utils.getTotalMemory() - Utils.getAvailableMemory(this)) * 100) / totalmemory), "", 10, this, seekArc);
+        CounterAnimation.animateCountWithArc(textProgress, 0, ((Utils.getTotalMemory() - Utils.getAvailableMemory(this)) * 100) / totalmemory, "", 10, this, seekArc);
     }
 
     // This shows the available share. For example, 4000 total with 1000 available gives 25.
-    private void updateUsedProgress(TextView textProgress, SeekArc seekArc) {
+    private void updateAvailableProgress(TextView textProgress, SeekArc seekArc) {
         long totalmemory = Utils.getTotalMemory();
-        CounterAnimation.animateCountWithArc(textProgress, 0, (float) ((Utils.getAvailableMemory(this) * 100) / totalmemory), "", 10, this, seekArc);
+        CounterAnimation.animateCountWithArc(textProgress, 0, (Utils.getAvailableMemory(this) * 100) / totalmemory, "", 10, this, seekArc);
     }
 
     private void addPoint() {
@@ -77,18 +79,16 @@ import java.util.Random;
     private double computeTemperature() {
         // This adds jitter of 0.01 to 0.99 to the battery reading. For example, 31.0 gives a value
         // between 31.01 and 31.99, which stays inside the ±3 viewport set in onResume.
-        double tempTextp = ((0.98f * random.nextDouble()) + 0.01f) + ((double) getBatteryTemperature());
-        this.tempText.setText(String.format("%.2f", new Object[]{Double.valueOf(tempTextp)}));
-        return tempTextp;
+        double temperature = ((0.98f * random.nextDouble()) + 0.01f) + getBatteryTemperature();
+        this.tempText.setText(String.format("%.2f", temperature));
+        return temperature;
     }
 
     public float getBatteryTemperature() {
         // A null receiver makes this return the last sticky battery broadcast without registering
         // anything. The "temperature" extra is in tenths of a degree Celsius.
-        Intent intent = registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        int status = intent.getIntExtra("status", 0);
-        int temp = intent.getIntExtra("temperature", 0);
-        int voltage = intent.getIntExtra("voltage", 0);
+        Intent intent = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
         if(PreferenceManager.getDefaultSharedPreferences(this).getString("TempUnit", "C").equalsIgnoreCase("C")) {
             return Utils.tenthsToDegrees(temp);
         }
@@ -112,7 +112,7 @@ import java.util.Random;
 
     @SuppressLint("SimpleDateFormat") protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main);
         getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.color.actionbarColor));
         getSupportActionBar().setElevation(0.0F);
@@ -179,7 +179,7 @@ import java.util.Random;
     // The memory arcs animate again from 0 each time the screen starts.
     protected void onStart() {
         super.onStart();
-        updateUsedProgress(this.seekArcProgress1, this.seekArc1);
-        updateFreeProgress(this.seekArcProgress, this.seekArc);
+        updateAvailableProgress(this.seekArcProgress1, this.seekArc1);
+        updateUsedProgress(this.seekArcProgress, this.seekArc);
     }
 }
