@@ -15,21 +15,17 @@ public class CounterAnimation {
                                     final Activity activity) {
 
         final Timer timer = new Timer();
-        int temp;
+        final int increase;
         // The step is 2 when end > 9, otherwise 1. For example, start 0 and end 15 show 0, 2, …,
         // 14, then 16 is clamped to 15 and the timer stops.
         if (end > 9) {
-            temp = 2;
+            increase = 2;
         } else {
-            temp = 1;
-            int step = (int) ((float) (end - start) / 10.0F);
+            increase = 1;
         }
-
-        final int increase = (temp);
 
         timer.schedule(new TimerTask() {
             int textValue = start;
-            String suffi = suffix;
 
             @Override
             public void run() {
@@ -43,7 +39,7 @@ public class CounterAnimation {
                         // even when the step overshoots.
                         if (textValue > end)
                             textValue = (int) end;
-                        textView.setText(textValue + suffi);
+                        textView.setText(textValue + suffix);
                         // The timer is cancelled only after the final value has been shown.
                         if (textValue == (int) end) {
                             timer.cancel();
@@ -63,20 +59,16 @@ public class CounterAnimation {
 
         final Timer timer = new Timer();
 
-        int temp;
+        final int increase;
         if (end > 9) {
-            temp = 2;
+            increase = 2;
         } else {
-            temp = 1;
-            int step = (int) ((float) (end - start) / 10.0F);
+            increase = 1;
         }
-
-        final int increase = (temp);
 
         // The first tick comes after interval ms, then one tick every interval ms.
         timer.schedule(new TimerTask() {
             int textValue = start;
-            String suffi = suffix;
 
             @Override
             public void run() {
@@ -88,7 +80,7 @@ public class CounterAnimation {
 
                         if (textValue > end)
                             textValue = (int) end;
-                        textView.setText(textValue + suffi);
+                        textView.setText(textValue + suffix);
                         seekArc.setProgress(textValue);
                         if (textValue == (int) end) {
                             timer.cancel();
