@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class Scanner extends AppCompatActivity {
@@ -253,18 +252,14 @@ public class Scanner extends AppCompatActivity {
 
             boolean isScanned = false;
 
-            Date dateNOw = new Date(System.currentTimeMillis());
+            long now = System.currentTimeMillis();
 
             if (prefs != null) {
                // With no stored time the default 0 makes the difference huge, so the check fails.
-               Long previousLong =  prefs.getLong("time", 0L);
-               Long longDiff = (long) (dateNOw.getTime() - previousLong);
-
-                // Despite its name this value is in milliseconds, and 600000 ms is ten minutes.
-                long longMinutesDiff = longDiff;
+               long elapsed = now - prefs.getLong("time", 0L);
 
                 // Scanned within the last ten minutes
-                if (longMinutesDiff < 600000L) {
+                if (elapsed < 600000L) {
                     isScanned = true;
                 }
             }
@@ -284,21 +279,21 @@ public class Scanner extends AppCompatActivity {
                                 getSystemService(
                                         Context.ACTIVITY_SERVICE);
 
-                // pids follows the order of apps, so MI[i] belongs to apps.get(i).
+                // pids follows the order of apps, so memoryInfos[i] belongs to apps.get(i).
                 int pids[] = new int[apps.size()];
 
                 for (int i = 0; i < apps.size(); i++) {
                     pids[i] = apps.get(i).index;
                 }
 
-                Debug.MemoryInfo[] MI = activityManager.getProcessMemoryInfo(pids);
+                Debug.MemoryInfo[] memoryInfos = activityManager.getProcessMemoryInfo(pids);
 
-                for (int i = 0; i < MI.length; i++) {
+                for (int i = 0; i < memoryInfos.length; i++) {
                     // getTotalPss is in kilobytes, so apps of 20000, 15000 and 5000 add up to
                     // 40000.
-                    memory = memory + MI[i].getTotalPss();
+                    memory = memory + memoryInfos[i].getTotalPss();
 
-                    apps.get(i).setSize(MI[i].getTotalPss());
+                    apps.get(i).setSize(memoryInfos[i].getTotalPss());
                 }
             } catch (Throwable e) {
             }
