@@ -38,23 +38,23 @@ public class SecondScreen extends AppCompatActivity
         float temp = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-       float tempInt = 0f;
+       float temperature = 0f;
 
         // An unset TempUnit means Celsius, and any value other than C or c shows Fahrenheit.
         if (prefs.getString("TempUnit", "C").equalsIgnoreCase("C")){
-            tempInt = Utils.tenthsToDegrees(temp);
-            viewsTemp.valueText.setText("" + tempInt);
+            temperature = Utils.tenthsToDegrees(temp);
+            viewsTemp.valueText.setText("" + temperature);
             viewsTemp.unitText.setText("\u00b0C");
 
         }else{
-            tempInt = Utils.celsiusToFahrenheit(temp);
-            viewsTemp.valueText.setText("" + tempInt);
+            temperature = Utils.celsiusToFahrenheit(temp);
+            viewsTemp.valueText.setText("" + temperature);
             viewsTemp.unitText.setText("\u00b0F");
         }
 
 
-        // Animates the shown value counting up from 0 to tempInt.
-        CounterAnimation.animateCount(viewsTemp.valueText, 0, tempInt, "",
+        // Animates the shown value counting up from 0 to temperature.
+        CounterAnimation.animateCount(viewsTemp.valueText, 0, temperature, "",
                 100, SecondScreen.this);
     }
 
@@ -201,33 +201,32 @@ public class SecondScreen extends AppCompatActivity
                 posToUse = position;
             }
 
-            AppInfo ifoList = Scanner.scannedApps.get(posToUse);
+            AppInfo appInfo = Scanner.scannedApps.get(posToUse);
 
             if (view instanceof RippleRelativeLayoutView) {
 
-                RippleRelativeLayoutView Rel =
+                RippleRelativeLayoutView row =
                         (RippleRelativeLayoutView) view;
 
                 // Flips the check_box child and mirrors it in the AppInfo. onClick uses that
                 // selected flag to choose which processes to kill.
                 for (int i = 0;
-                     i < Rel.getChildCount();
+                     i < row.getChildCount();
                      i++) {
-                    View check = (View)
-                            Rel.getChildAt(i);
+                    View check = row.getChildAt(i);
 
                     if (check.getId() == R.id.check_box) {
                         CheckBox chBox = (CheckBox)
-                                Rel.getChildAt(i);
+                                row.getChildAt(i);
 
                         if (chBox.isChecked()) {
                             chBox.setChecked(false);
 
-                            ifoList.setSelected(false);
+                            appInfo.setSelected(false);
                         } else {
                             chBox.setChecked(true);
 
-                            ifoList.setSelected(true);
+                            appInfo.setSelected(true);
                         }
                     }
 

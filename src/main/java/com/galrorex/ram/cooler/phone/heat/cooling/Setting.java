@@ -79,7 +79,7 @@ public class Setting extends android.support.v7.app.AppCompatActivity implements
 
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Positions follow the order of rows added in SettingAdapter.loadItems: 0 Feedback, 1
         // About Us, 2 Rate Us, 3 Share, 4 Sound, 5 Notification. Reordering rows there changes which
@@ -157,7 +157,7 @@ public class Setting extends android.support.v7.app.AppCompatActivity implements
 
                 // The checkbox is looked up inside the tapped row and toggled here, because the
                 // row click, not the box, carries the tap.
-                CheckBox cbBox = (CheckBox) arg1.findViewById(R.id.checkbox_unchecked_enabled);
+                CheckBox cbBox = (CheckBox) view.findViewById(R.id.checkbox_unchecked_enabled);
                 if (cbBox.isChecked()) {
                     Log.i("Sound Checked", "true ");
                     cbBox.setChecked(false);
@@ -182,7 +182,7 @@ public class Setting extends android.support.v7.app.AppCompatActivity implements
 
             case 5:
 
-                CheckBox cbBox1 = (CheckBox) arg1.findViewById(R.id.checkbox_unchecked_enabled);
+                CheckBox cbBox1 = (CheckBox) view.findViewById(R.id.checkbox_unchecked_enabled);
                 if (cbBox1.isChecked()) {
 
                     cbBox1.setChecked(false);
