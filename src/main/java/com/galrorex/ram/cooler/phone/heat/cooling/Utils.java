@@ -26,18 +26,14 @@ public class Utils {
 		// The first line of /proc/meminfo looks like "MemTotal: 3859656 kB". Index 1 after
 		// splitting is kB, and 3859656 / 1024 = 3769 MB. The method returns -1 if the file cannot
 		// be read.
-		String str1 = "/proc/meminfo";
-		String str2;
 		long initial_memory = 0;
 		try {
-			FileReader fileReader = new FileReader(str1);
+			FileReader fileReader = new FileReader("/proc/meminfo");
 			BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
-			str2 = bufferedReader.readLine();
-			String[] array = str2.split("\\s+");
-			for (String num : array) {
-			}
+			String firstLine = bufferedReader.readLine();
+			String[] array = firstLine.split("\\s+");
 
-			initial_memory = Integer.valueOf(array[1]).intValue() / 1024;
+			initial_memory = Integer.parseInt(array[1]) / 1024;
 			bufferedReader.close();
 
 		} catch (IOException e) {
@@ -83,7 +79,7 @@ public class Utils {
 	 */
 	public static float tenthsToDegrees(float temperature) {
 
-		return (float) (temperature / 10);
+		return temperature / 10;
 	}
 
 	public static a.b_2 createOkDialog(Context context, String title, String message) {

@@ -19,8 +19,6 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.Date;
-
 /**
  * Cooling screen. It plays an animation set on the scan image, then a ripple and two flips, then
  * opens ForthScreen and finishes.
@@ -94,11 +92,10 @@ public class WaterDropAnimation extends android.support.v7.app.AppCompatActivity
                     mediaPlayer.start();
                 }
                 try {
-                    int maxSize = Color.parseColor("#ffffff");
-                    AnimationHelper.startParticleEffect(WaterDropAnimation.this, new int[]{maxSize}, mainLayout);
-                    Date d = new Date(System.currentTimeMillis());
+                    int confettiColor = Color.parseColor("#ffffff");
+                    AnimationHelper.startParticleEffect(WaterDropAnimation.this, new int[]{confettiColor}, mainLayout);
                     // Stores the start time of this run in epoch milliseconds under "time".
-                    prefs.edit().putLong("time", d.getTime()).commit();
+                    prefs.edit().putLong("time", System.currentTimeMillis()).commit();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
